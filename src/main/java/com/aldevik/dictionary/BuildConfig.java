@@ -1,0 +1,5 @@
+package com.aldevik.dictionary;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
