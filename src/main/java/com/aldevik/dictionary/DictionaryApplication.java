@@ -34,12 +34,13 @@ public class DictionaryApplication extends Application {
 	}
 
 	/**
-	 * Copies the named asset byte for byte into a file of the same name, overwriting it if
-	 * present.
+	 * Copies the named asset byte for byte into the file of that name in the database directory
+	 * (created if missing), overwriting it if present.
 	 */
 	public void extractAssetToDatabaseDirectory(String databaseName) throws IOException {
 		InputStream sourceDatabase = getInstance().getAssets().open(databaseName);
-		File destinationPath = new File(databaseName);
+		File destinationPath = getDatabasePath(databaseName);
+		destinationPath.getParentFile().mkdirs();
 		OutputStream destinationDatabase = new FileOutputStream(destinationPath);
 
 		byte[] buf = new byte[4096];

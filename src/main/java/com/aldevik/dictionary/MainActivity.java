@@ -113,7 +113,6 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 									getResources().getDrawable(R.drawable.menu_background),
 									new UrlImageViewCallback() {
 
-										@Override
 										public void onLoading(int progress) {
 										}
 

@@ -110,8 +110,8 @@ public class WordExpandableAdapter extends ExpandableListItemAdapter<WordItem>
 					try {
 						// The audio asset is named after the word plus the audioFileType suffix. A
 						// missing file ends in the catch, with no sound.
-						AssetFileDescriptor afd = getContext().getAssets().openFd(
-								wordItem.getWord() + getContext().getString(R.string.audioFileType));
+						AssetFileDescriptor afd = v.getContext().getAssets().openFd(
+								wordItem.getWord() + v.getContext().getString(R.string.audioFileType));
 						MediaPlayer player = new MediaPlayer();
 						player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 								afd.getLength());

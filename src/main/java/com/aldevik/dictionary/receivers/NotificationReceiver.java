@@ -44,17 +44,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
 
-		Notification notification;
-		@SuppressWarnings("deprecation")
-		Notification nCompat = new Notification();
-		nCompat.icon = icon;
-		nCompat.tickerText = tickerText;
-		nCompat.when = when;
-		notification = nCompat;
-
-		// Sets the title, text and tap action on the bare Notification built above.
-		notification.setLatestEventInfo(context, contentTitle, contentText,
-				contentIntent);
+		Notification notification = new Notification.Builder(context).setSmallIcon(icon)
+				.setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
+				.setContentText(contentText).setContentIntent(contentIntent).build();
 
 		mNotificationManager.notify(1, notification);
 	}
