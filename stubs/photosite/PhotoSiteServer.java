@@ -72,11 +72,4 @@ public class PhotoSiteServer {
 		}
 		ex.close();
 	}
-
-	/** Args: image folder, port (0 or none: any free port). */
-	public static void main(String[] args) throws IOException {
-		PhotoSiteServer s = new PhotoSiteServer(new File(args[0]));
-		s.start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
-		System.out.println("PhotoSiteServer on port " + s.getPort());
-	}
 }

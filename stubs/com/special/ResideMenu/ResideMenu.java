@@ -19,20 +19,31 @@ public class ResideMenu extends FrameLayout {
 		setVisibility(GONE);
 	}
 
-	public void setBackground(int res) { setBackgroundResource(res); }
+	public void setBackground(int res) {
+		setBackgroundResource(res);
+	}
 
 	public void attachToActivity(Activity a) {
 		((ViewGroup) a.findViewById(android.R.id.content)).addView(this, new LayoutParams(-1, -1));
 	}
 
-	public void addMenuItem(ResideMenuItem item) { list.addView(item); }
+	public void addMenuItem(ResideMenuItem item) {
+		list.addView(item);
+	}
 
-	public void openMenu() { setVisibility(VISIBLE); }
+	public void openMenu() {
+		setVisibility(VISIBLE);
+	}
 
-	public void closeMenu() { setVisibility(GONE); }
+	public void closeMenu() {
+		setVisibility(GONE);
+	}
 
-	public boolean isOpened() { return getVisibility() == VISIBLE; }
+	public boolean isOpened() {
+		return getVisibility() == VISIBLE;
+	}
 
 	// This menu has no swipe gesture, so it keeps no ignored views to clear.
-	public void clearIgnoredViewList() {}
+	public void clearIgnoredViewList() {
+	}
 }

@@ -21,12 +21,19 @@ public abstract class EndlessAdapter extends BaseAdapter {
 		this.wrapped = wrapped;
 		pending = pendingResource;
 		wrapped.registerDataSetObserver(new DataSetObserver() {
-			public void onChanged() { notifyDataSetChanged(); }
-			public void onInvalidated() { notifyDataSetInvalidated(); }
+			public void onChanged() {
+				notifyDataSetChanged();
+			}
+
+			public void onInvalidated() {
+				notifyDataSetInvalidated();
+			}
 		});
 	}
 
-	public ListAdapter getWrappedAdapter() { return wrapped; }
+	public ListAdapter getWrappedAdapter() {
+		return wrapped;
+	}
 
 	/** Loads the next batch off the UI thread; returns whether more may come after it. */
 	protected abstract boolean cacheInBackground() throws Exception;
@@ -34,25 +41,43 @@ public abstract class EndlessAdapter extends BaseAdapter {
 	/** Adds the batch to the wrapped adapter, on the UI thread. */
 	protected abstract void appendCachedData();
 
-	public int getCount() { return wrapped.getCount() + (more ? 1 : 0); }
+	public int getCount() {
+		return wrapped.getCount() + (more ? 1 : 0);
+	}
 
-	private boolean real(int p) { return p < wrapped.getCount(); }
+	private boolean real(int p) {
+		return p < wrapped.getCount();
+	}
 
-	public Object getItem(int p) { return real(p) ? wrapped.getItem(p) : null; }
+	public Object getItem(int p) {
+		return real(p) ? wrapped.getItem(p) : null;
+	}
 
-	public long getItemId(int p) { return real(p) ? wrapped.getItemId(p) : -1; }
+	public long getItemId(int p) {
+		return real(p) ? wrapped.getItemId(p) : -1;
+	}
 
-	public int getViewTypeCount() { return wrapped.getViewTypeCount() + 1; }
+	public int getViewTypeCount() {
+		return wrapped.getViewTypeCount() + 1;
+	}
 
-	public int getItemViewType(int p) { return real(p) ? wrapped.getItemViewType(p) : wrapped.getViewTypeCount(); }
+	public int getItemViewType(int p) {
+		return real(p) ? wrapped.getItemViewType(p) : wrapped.getViewTypeCount();
+	}
 
 	public View getView(int p, View v, ViewGroup parent) {
-		if (real(p)) return wrapped.getView(p, v, parent);
+		if (real(p)) {
+			return wrapped.getView(p, v, parent);
+		}
 		if (!loading) {
 			loading = true;
 			new AsyncTask<Void, Void, Boolean>() {
 				protected Boolean doInBackground(Void... none) {
-					try { return cacheInBackground(); } catch (Exception e) { return false; }
+					try {
+						return cacheInBackground();
+					} catch (Exception e) {
+						return false;
+					}
 				}
 
 				protected void onPostExecute(Boolean r) {

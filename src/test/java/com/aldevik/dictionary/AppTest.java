@@ -55,6 +55,28 @@ public abstract class AppTest {
 		fail("timed out");
 	}
 
+	/** Taps the side menu item with that title. */
+	protected static void show(MainActivity main, String title) {
+		ViewGroup items = (ViewGroup) main.getResideMenu().getChildAt(0);
+		for (int i = 0; i < items.getChildCount(); i++) {
+			ViewGroup item = (ViewGroup) items.getChildAt(i);
+			if (title.contentEquals(((TextView) item.getChildAt(1)).getText())) {
+				item.performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError(title);
+	}
+
+	/** Starts the app and opens the whole word list. */
+	protected static MainActivity dictionary() {
+		MainActivity main = launch();
+		show(main, "Dictionary");
+		waitFor(() -> list(main).getCount() == 40);
+		return main;
+	}
+
 	/** The list of the screen shown now. */
 	protected static ListView list(MainActivity main) {
 		return ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main

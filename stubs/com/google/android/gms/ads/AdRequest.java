@@ -3,6 +3,8 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 	public static class Builder {
-		public AdRequest build() { return new AdRequest(); }
+		public AdRequest build() {
+			return new AdRequest();
+		}
 	}
 }

@@ -6,15 +6,23 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	public AdView(Context c) { super(c); }
+	public AdView(Context c) {
+		super(c);
+	}
 
-	public AdView(Context c, AttributeSet a) { super(c, a); }
+	public AdView(Context c, AttributeSet a) {
+		super(c, a);
+	}
 
-	public void loadAd(AdRequest r) {}
+	public void loadAd(AdRequest r) {
+	}
 
-	public void pause() {}
+	public void pause() {
+	}
 
-	public void resume() {}
+	public void resume() {
+	}
 
-	public void destroy() {}
+	public void destroy() {
+	}
 }

@@ -4,13 +4,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	public InterstitialAd(Context c) {}
+	public InterstitialAd(Context c) {
+	}
 
-	public void setAdUnitId(String id) {}
+	public void setAdUnitId(String id) {
+	}
 
-	public void setAdListener(AdListener l) {}
+	public void setAdListener(AdListener l) {
+	}
 
-	public void loadAd(AdRequest r) {}
+	public void loadAd(AdRequest r) {
+	}
 
-	public void show() {}
+	public void show() {
+	}
 }

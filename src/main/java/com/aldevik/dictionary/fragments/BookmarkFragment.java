@@ -51,6 +51,7 @@ public class BookmarkFragment extends SherlockFragment implements DictionaryCons
 		lstBookmarks.setDrawingListUnderStickyHeader(true);
 		lstBookmarks.setAreHeadersSticky(true);
 		lstBookmarks.setAdapter(wordsOfDayAdapter);
+		wordsOfDayAdapter.setAbsListView(lstBookmarks.getWrappedList());
 		EmptyLayout emptyLayout = new EmptyLayout(getActivity(), lstBookmarks.getWrappedList());
         emptyLayout.setLoadingViewRes(R.layout.loading_listview);
         emptyLayout.showLoading();

@@ -60,6 +60,7 @@ public class DictionaryFragment extends SherlockFragment implements DictionaryCo
 		lstDictionary.setDrawingListUnderStickyHeader(true);
 		lstDictionary.setAreHeadersSticky(true);
 		lstDictionary.setAdapter(wordsOfDayAdapter);
+		wordsOfDayAdapter.setAbsListView(lstDictionary.getWrappedList());
 		EmptyLayout emptyLayout = new EmptyLayout(getActivity(), lstDictionary.getWrappedList());
         emptyLayout.setLoadingViewRes(R.layout.loading_listview);
         emptyLayout.showLoading();

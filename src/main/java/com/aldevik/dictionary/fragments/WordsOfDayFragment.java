@@ -64,6 +64,7 @@ public class WordsOfDayFragment extends SherlockFragment implements DictionaryCo
 		lstWordOfDays.setDrawingListUnderStickyHeader(true);
 		lstWordOfDays.setAreHeadersSticky(true);
 		lstWordOfDays.setAdapter(wordsOfDayAdapter);
+		wordsOfDayAdapter.setAbsListView(lstWordOfDays.getWrappedList());
 		EmptyLayout emptyLayout = new EmptyLayout(getActivity(), lstWordOfDays.getWrappedList());
 		emptyLayout.setLoadingViewRes(R.layout.loading_listview);
 		emptyLayout.showLoading();
