@@ -30,10 +30,6 @@ public class SQLiteDatabase {
 		return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(path, null));
 	}
 
-	public String getPath() {
-		return db.getPath();
-	}
-
 	public void execSQL(String sql) {
 		db.execSQL(sql);
 	}

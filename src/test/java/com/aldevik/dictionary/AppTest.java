@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aldevik.dictionary.adapters.WordExpandableAdapter;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import yepeer.com.dictionary.SplashActivity;
 
 /** Starts the app as its launcher does, and waits for its background work. */
@@ -79,8 +82,12 @@ public abstract class AppTest {
 
 	/** The list of the screen shown now. */
 	protected static ListView list(MainActivity main) {
-		return ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main
-				.findViewById(R.id.lst)).getWrappedList();
+		return ((StickyListHeadersListView) main.findViewById(R.id.lst)).getWrappedList();
+	}
+
+	/** The adapter of the screen's list. */
+	protected static WordExpandableAdapter adapter(MainActivity main) {
+		return (WordExpandableAdapter) ((StickyListHeadersListView) main.findViewById(R.id.lst)).getAdapter();
 	}
 
 	/** The words the list holds, in its order. */

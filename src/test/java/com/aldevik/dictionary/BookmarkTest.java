@@ -10,8 +10,6 @@ import com.aldevik.dictionary.adapters.WordExpandableAdapter;
 
 import org.junit.Test;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-
 public class BookmarkTest extends AppTest {
 	/** Taps the word open and clicks its bookmark box. */
 	private static void tick(MainActivity main, String word) {
@@ -26,7 +24,7 @@ public class BookmarkTest extends AppTest {
 		tick(main, "apple");
 		tick(main, "dog");
 
-		WordExpandableAdapter a = (WordExpandableAdapter) ((StickyListHeadersListView) main.findViewById(R.id.lst)).getAdapter();
+		WordExpandableAdapter a = adapter(main);
 		View v = a.getContentView(2, null, list(main));
 		CheckBox box = (CheckBox) v.findViewById(R.id.ckBookmark);
 		assertTrue(box.isChecked());

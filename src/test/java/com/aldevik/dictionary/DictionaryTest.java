@@ -17,8 +17,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-
 public class DictionaryTest extends AppTest {
 	@Test
 	public void listsEveryWordUnderHeadersAndOpensOne() {
@@ -71,7 +69,7 @@ public class DictionaryTest extends AppTest {
 	@Test
 	public void adapterLetterSections() {
 		MainActivity main = dictionary();
-		WordExpandableAdapter a = (WordExpandableAdapter) ((StickyListHeadersListView) main.findViewById(R.id.lst)).getAdapter();
+		WordExpandableAdapter a = adapter(main);
 		assertArrayEquals(new Character[] {'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h'}, a.getSections());
 		assertEquals(10, a.getPositionForSection(2));
 		assertEquals(0, a.getPositionForSection(-1));

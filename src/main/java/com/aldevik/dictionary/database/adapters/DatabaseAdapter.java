@@ -9,16 +9,17 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * The one database all adapters share, opened on first use (again when the database path changes).
+ * The one database all adapters share, opened on first use (again for a new application).
  */
 public class DatabaseAdapter {
 	public static final String DATABASE_NAME = "dictionary.db";
 	private static SQLiteDatabase database;
+	private static DictionaryApplication owner;
 
 	private static synchronized SQLiteDatabase db() {
-		String path = DictionaryApplication.getInstance().getDatabasePath(DATABASE_NAME).getPath();
-		if (database == null || !path.equals(database.getPath())) {
-			database = SQLiteDatabase.openOrCreateDatabase(path, "", null);
+		if (database == null || owner != DictionaryApplication.getInstance()) {
+			owner = DictionaryApplication.getInstance();
+			database = SQLiteDatabase.openOrCreateDatabase(owner.getDatabasePath(DATABASE_NAME).getPath(), "", null);
 			database.execSQL(WordBookmarkItem.CREATE_TABLE);
 		}
 		return database;
