@@ -38,24 +38,22 @@ public class DictionaryApplication extends Application {
 	 * (created if missing), overwriting it if present.
 	 */
 	public void extractAssetToDatabaseDirectory(String databaseName) throws IOException {
-		InputStream sourceDatabase = getInstance().getAssets().open(databaseName);
 		File destinationPath = getDatabasePath(databaseName);
 		destinationPath.getParentFile().mkdirs();
-		OutputStream destinationDatabase = new FileOutputStream(destinationPath);
+		try (InputStream sourceDatabase = getInstance().getAssets().open(databaseName);
+				OutputStream destinationDatabase = new FileOutputStream(destinationPath)) {
+			byte[] buf = new byte[4096];
+			int len;
+			// read() returns -1 at end of stream, which ends the loop.
+			while ((len = sourceDatabase.read(buf)) > 0) {
+				/*
+				 * Write input file to output file, 4096 bytes at a time
+				 */
+				destinationDatabase.write(buf, 0, len);
+			}
 
-		byte[] buf = new byte[4096];
-		int len;
-		// read() returns -1 at end of stream, which ends the loop.
-		while ((len = sourceDatabase.read(buf)) > 0) {
-			/*
-			 * Write input file to output file, 4096 bytes at a time
-			 */
-			destinationDatabase.write(buf, 0, len);
+			destinationDatabase.flush();
 		}
-		sourceDatabase.close();
-
-		destinationDatabase.flush();
-		destinationDatabase.close();
 	}
 
 }

@@ -113,9 +113,16 @@ public class WordExpandableAdapter extends ExpandableListItemAdapter<WordItem>
 						AssetFileDescriptor afd = v.getContext().getAssets().openFd(
 								wordItem.getWord() + v.getContext().getString(R.string.audioFileType));
 						MediaPlayer player = new MediaPlayer();
-						player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
-								afd.getLength());
-						player.prepare();
+						try {
+							player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
+									afd.getLength());
+							player.prepare();
+						} catch (Exception ex) {
+							player.release();
+							throw ex;
+						} finally {
+							afd.close();
+						}
 						player.start();
 						// The player frees itself once playback finishes.
 						player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -152,6 +152,7 @@ public class WordAdapter implements DictionaryConstant {
 				WordItem item = getByCursor(cursor);
 				wordDailyAdapter.insert(new WordDailyItem(item.getId()));
 			}
+			cursor.close();
 			// The stamp is written only after all inserts, so the set is rebuilt on a later call
 			// if this block does not finish.
 			DictionarySharePrefences.setDailyWordTimeMills(DictionaryApplication.getInstance(), System.currentTimeMillis());
