@@ -36,8 +36,8 @@ public class WordExpandableAdapter extends ExpandableListItemAdapter<WordItem>
 	public WordExpandableAdapter(Context context, ArrayList<WordItem> listElements) {
 		super(context, R.layout.item_word, R.id.group,
 				R.id.child, listElements);
-		layoutInflater = (LayoutInflater) LayoutInflater.class.cast(context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		layoutInflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Sections are computed once from the items present at construction. Items added later do
 		// not change them.
 		mSectionIndices = getSectionIndices();
@@ -86,17 +86,13 @@ public class WordExpandableAdapter extends ExpandableListItemAdapter<WordItem>
 			convertView = layoutInflater.inflate(R.layout.item_word_group, null);
 
 			holderView_Group = new HolderView_Group();
-			holderView_Group.tvWord = (TextView) TextView.class.cast(
-					convertView.findViewById(R.id.tvWord));
-			holderView_Group.tvPhonetic = (TextView) TextView.class.cast(
-					convertView.findViewById(R.id.tvPhonetic));
-			holderView_Group.imgAudio = (ImageView) ImageView.class.cast(
-					convertView.findViewById(R.id.imgAudio));
+			holderView_Group.tvWord = (TextView) convertView.findViewById(R.id.tvWord);
+			holderView_Group.tvPhonetic = (TextView) convertView.findViewById(R.id.tvPhonetic);
+			holderView_Group.imgAudio = (ImageView) convertView.findViewById(R.id.imgAudio);
 
 			convertView.setTag(holderView_Group);
 		} else {
-			holderView_Group = (HolderView_Group) HolderView_Group.class.cast(convertView
-					.getTag());
+			holderView_Group = (HolderView_Group) convertView.getTag();
 		}
 		final WordItem wordItem = getItem(position);
 		if (wordItem != null) {
@@ -148,17 +144,13 @@ public class WordExpandableAdapter extends ExpandableListItemAdapter<WordItem>
 			convertView = layoutInflater.inflate(R.layout.item_word_child, null);
 
 			holderView_Child = new HolderView_Child();
-			holderView_Child.tvMeanings = (TextView) TextView.class.cast(convertView
-					.findViewById(R.id.tvMeanings));
-			holderView_Child.tvSummary = (TextView) TextView.class.cast(convertView
-					.findViewById(R.id.tvSummary));
-			holderView_Child.ckBookmark = (CheckBox) CheckBox.class
-					.cast(convertView.findViewById(R.id.ckBookmark));
+			holderView_Child.tvMeanings = (TextView) convertView.findViewById(R.id.tvMeanings);
+			holderView_Child.tvSummary = (TextView) convertView.findViewById(R.id.tvSummary);
+			holderView_Child.ckBookmark = (CheckBox) convertView.findViewById(R.id.ckBookmark);
 
 			convertView.setTag(holderView_Child);
 		} else {
-			holderView_Child = (HolderView_Child) HolderView_Child.class
-					.cast(convertView.getTag());
+			holderView_Child = (HolderView_Child) convertView.getTag();
 		}
 		final WordItem wordItem = getItem(position);
 		if (wordItem != null) {
@@ -171,7 +163,7 @@ public class WordExpandableAdapter extends ExpandableListItemAdapter<WordItem>
 			holderView_Child.ckBookmark.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					CheckBox c = (CheckBox) CheckBox.class.cast(v);
+					CheckBox c = (CheckBox) v;
 					WordBookmarkItem wi = new WordBookmarkItem();
 					wi.setId(wordItem.getId());
 					// isChecked() already reflects the new state here: checked inserts the
