@@ -25,7 +25,7 @@ public class BigDataAdapter extends EndlessAdapter implements Scrollable, Dictio
 	@Override
 	protected boolean cacheInBackground() throws Exception {
 		// Paging continues only with no search term and fewer than 3157 rows.
-		return TextUtils.isEmpty(wordSearch) && getCount() < 3157;
+		return TextUtils.isEmpty(wordSearch) && getCount() < SIZE_ROW_DATABASE;
 	}
 
 	public void notifyDataSetChanged(String search) {

@@ -121,7 +121,7 @@ public class BookmarkFragment extends SherlockFragment implements DictionaryCons
 	@Override
 	public void onStickyHeaderOffsetChanged(StickyListHeadersListView l, View header,
 			int offset) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Fades the header as it scrolls off: offset 0 gives alpha 1, and half its height
 			// gives 0.5. View.setAlpha needs API 11.
 			header.setAlpha(1 - (float) offset / header.getMeasuredHeight());

@@ -96,7 +96,7 @@ public class WordsOfDayFragment extends SherlockFragment implements DictionaryCo
 			new AsyncTask<Void, Void, ArrayList<WordItem>>() {
 				@Override
 				protected ArrayList<WordItem> doInBackground(Void... params) {
-					return wordAdapter.getDailyWords(10);
+					return wordAdapter.getDailyWords(DAILY_WORD_NUM);
 				}
 
 				@Override
@@ -114,7 +114,7 @@ public class WordsOfDayFragment extends SherlockFragment implements DictionaryCo
 
 		} else {
 			wordItems.clear();
-			wordItems.addAll(wordAdapter.getDailyWords(10));
+			wordItems.addAll(wordAdapter.getDailyWords(DAILY_WORD_NUM));
 			isLoaded = true;
 		}
 
@@ -142,7 +142,7 @@ public class WordsOfDayFragment extends SherlockFragment implements DictionaryCo
 
 	@Override
 	public void onStickyHeaderOffsetChanged(StickyListHeadersListView l, View header, int offset) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Fades the header as it scrolls away. For example, with a height of 40, an offset of
 			// 0 gives 1, 20 gives 0.5 and 40 gives 0. setAlpha needs API level 11.
 			float alpha = 1 - (float) offset / header.getMeasuredHeight();
