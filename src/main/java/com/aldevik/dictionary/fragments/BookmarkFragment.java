@@ -27,7 +27,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class BookmarkFragment extends SherlockFragment implements DictionaryConstant, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener{
 	private StickyListHeadersListView lstBookmarks;
 	private ArrayList<WordItem> wordItems= new ArrayList<>();
-	private WordExpandableAdapter wordsOfDayAdapter;
+	private WordExpandableAdapter bookmarksAdapter;
 	private AdView mAdView;
 	private WordAdapter wordAdapter = new WordAdapter();
 	
@@ -41,25 +41,25 @@ public class BookmarkFragment extends SherlockFragment implements DictionaryCons
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View r=inflater.inflate(R.layout.fragment_wordbookmark, null);
-		lstBookmarks = (StickyListHeadersListView) r.findViewById(R.id.lst);
-		wordsOfDayAdapter = new WordExpandableAdapter(getActivity(), wordItems);
+		View root=inflater.inflate(R.layout.fragment_wordbookmark, null);
+		lstBookmarks = (StickyListHeadersListView) root.findViewById(R.id.lst);
+		bookmarksAdapter = new WordExpandableAdapter(getActivity(), wordItems);
 		getSherlockActivity().getSupportActionBar().setTitle("Bookmark");
 		getSherlockActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setHasOptionsMenu(true);
 		lstBookmarks.setOnStickyHeaderOffsetChangedListener(this);
 		lstBookmarks.setDrawingListUnderStickyHeader(true);
 		lstBookmarks.setAreHeadersSticky(true);
-		lstBookmarks.setAdapter(wordsOfDayAdapter);
-		wordsOfDayAdapter.setAbsListView(lstBookmarks.getWrappedList());
+		lstBookmarks.setAdapter(bookmarksAdapter);
+		bookmarksAdapter.setAbsListView(lstBookmarks.getWrappedList());
 		EmptyLayout emptyLayout = new EmptyLayout(getActivity(), lstBookmarks.getWrappedList());
         emptyLayout.setLoadingViewRes(R.layout.loading_listview);
         emptyLayout.showLoading();
 		// Reloads on every view creation, with no isLoaded check as DictionaryFragment has.
 		loadAsync(true);
-		mAdView = (AdView) r.findViewById(R.id.adView);
+		mAdView = (AdView) root.findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
-		return r;
+		return root;
 	}
 	
 	/**
@@ -78,12 +78,12 @@ public class BookmarkFragment extends SherlockFragment implements DictionaryCons
 				@Override
 				protected void onPostExecute(ArrayList<WordItem> result) {
 					// Results are dropped if the fragment was detached in the meantime. The list
-					// is refilled in place because wordsOfDayAdapter was built with this same list
+					// is refilled in place because bookmarksAdapter was built with this same list
 					// object.
 					if(!isDetached()){
 					wordItems.clear();
 					wordItems.addAll(result);
-					wordsOfDayAdapter.notifyDataSetChanged();
+					bookmarksAdapter.notifyDataSetChanged();
 					}
 				}
 			}.execute();

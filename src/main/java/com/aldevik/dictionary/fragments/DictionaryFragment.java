@@ -30,7 +30,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class DictionaryFragment extends SherlockFragment implements DictionaryConstant, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener{
 	private StickyListHeadersListView lstDictionary;
 	private ArrayList<WordItem> wordItems= new ArrayList<>();
-	private WordExpandableAdapter wordsOfDayAdapter;
+	private WordExpandableAdapter dictionaryAdapter;
 	private AdView mAdView;
 	private AsyncTask<Void, Void, ArrayList<WordItem>> asyncSearch=null;
 	private WordAdapter wordAdapter = new WordAdapter();
@@ -50,26 +50,26 @@ public class DictionaryFragment extends SherlockFragment implements DictionaryCo
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View r=inflater.inflate(R.layout.fragment_dictionary, null);
-		lstDictionary = (StickyListHeadersListView) r.findViewById(R.id.lst);
-		wordsOfDayAdapter = new WordExpandableAdapter(getActivity(), wordItems);
+		View root=inflater.inflate(R.layout.fragment_dictionary, null);
+		lstDictionary = (StickyListHeadersListView) root.findViewById(R.id.lst);
+		dictionaryAdapter = new WordExpandableAdapter(getActivity(), wordItems);
 		setHasOptionsMenu(true);
 		getSherlockActivity().getSupportActionBar().setTitle("Dictionary");
 		getSherlockActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		lstDictionary.setOnStickyHeaderOffsetChangedListener(this);
 		lstDictionary.setDrawingListUnderStickyHeader(true);
 		lstDictionary.setAreHeadersSticky(true);
-		lstDictionary.setAdapter(wordsOfDayAdapter);
-		wordsOfDayAdapter.setAbsListView(lstDictionary.getWrappedList());
+		lstDictionary.setAdapter(dictionaryAdapter);
+		dictionaryAdapter.setAbsListView(lstDictionary.getWrappedList());
 		EmptyLayout emptyLayout = new EmptyLayout(getActivity(), lstDictionary.getWrappedList());
         emptyLayout.setLoadingViewRes(R.layout.loading_listview);
         emptyLayout.showLoading();
 		// Runs only if no earlier load has set isLoaded.
 		if(!isLoaded)
 			loadAllAsync(true);
-		mAdView = (AdView) r.findViewById(R.id.adView);
+		mAdView = (AdView) root.findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
-		return r;
+		return root;
 	}
 	
 	
@@ -86,12 +86,12 @@ public class DictionaryFragment extends SherlockFragment implements DictionaryCo
 				@Override
 				protected void onPostExecute(ArrayList<WordItem> result) {
 					// Results are dropped if the fragment was detached in the meantime. The list
-					// is refilled in place because wordsOfDayAdapter was built with this same list
+					// is refilled in place because dictionaryAdapter was built with this same list
 					// object.
 					if(!isDetached()){
 					wordItems.clear();
 					wordItems.addAll(result);
-					wordsOfDayAdapter.notifyDataSetChanged();
+					dictionaryAdapter.notifyDataSetChanged();
 					isLoaded=true;
 					}
 				}
@@ -164,7 +164,7 @@ public class DictionaryFragment extends SherlockFragment implements DictionaryCo
 					protected void onPostExecute(ArrayList<WordItem> result) {
 						wordItems.clear();
 						wordItems.addAll(result);
-						wordsOfDayAdapter.notifyDataSetChanged();
+						dictionaryAdapter.notifyDataSetChanged();
 					}
 				}.execute();
 				return true;
@@ -187,7 +187,7 @@ public class DictionaryFragment extends SherlockFragment implements DictionaryCo
 					protected void onPostExecute(ArrayList<WordItem> result) {
 						wordItems.clear();
 						wordItems.addAll(result);
-						wordsOfDayAdapter.notifyDataSetChanged();
+						dictionaryAdapter.notifyDataSetChanged();
 					}
 				}.execute();
 				return true;
