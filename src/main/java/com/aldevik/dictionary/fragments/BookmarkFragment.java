@@ -95,7 +95,6 @@ public class BookmarkFragment extends SherlockFragment implements DictionaryCons
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean z=false;
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				// Home toggles the side menu. The cast requires the host activity to be
@@ -108,14 +107,11 @@ public class BookmarkFragment extends SherlockFragment implements DictionaryCons
 						resideMenu.openMenu();
 					}
 				}
-				z=true;
-				break;
+				return true;
 	
 			default:
-				z=super.onOptionsItemSelected(item);
-				break;
+				return super.onOptionsItemSelected(item);
 		}
-		return z;
 	}
 	
 	@Override

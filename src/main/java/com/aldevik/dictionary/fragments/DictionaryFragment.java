@@ -105,7 +105,6 @@ public class DictionaryFragment extends SherlockFragment implements DictionaryCo
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean z=false;
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				ResideMenu resideMenu= ((MainActivity)getSherlockActivity()).getResideMenu();
@@ -116,14 +115,11 @@ public class DictionaryFragment extends SherlockFragment implements DictionaryCo
 						resideMenu.openMenu();
 					}
 				}
-				z=true;
-				break;
+				return true;
 	
 			default:
-				z=super.onOptionsItemSelected(item);
-				break;
+				return super.onOptionsItemSelected(item);
 		}
-		return z;
 	}
 	
 	
