@@ -57,13 +57,13 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 		// below draw into.
 		setUpMenu();
 
-		Date currentData = new Date(System.currentTimeMillis());
+		Date currentDate = new Date(System.currentTimeMillis());
 		Date dPref = new Date(DictionarySharePrefences.getBackgroundTimeMills(MainActivity.this));
 		final String pattern = getString(R.string.Pattern);
 		// Reuses the stored background only if it was saved on the same local calendar day and a
 		// link exists. Otherwise a new one is fetched.
-		if (currentData.getDate() == dPref.getDate() && currentData.getYear() == dPref.getYear()
-				&& currentData.getMonth() == dPref.getMonth()
+		if (currentDate.getDate() == dPref.getDate() && currentDate.getYear() == dPref.getYear()
+				&& currentDate.getMonth() == dPref.getMonth()
 				&& !TextUtils.isEmpty(DictionarySharePrefences.getBackgroundLink(MainActivity.this))) {
 			NTDImageUtils.showImageFromUrlWithImageView(imgBackground,
 					DictionarySharePrefences.getBackgroundLink(MainActivity.this),

@@ -65,8 +65,8 @@ public class WordItem {
 		return Meanings;
 	}
 
-	public void setMeanings(String object) {
-		Meanings = object;
+	public void setMeanings(String meanings) {
+		Meanings = meanings;
 	}
 
 	public String getSummary() {

@@ -33,8 +33,8 @@ public class DictionarySharePrefences {
 
 	public static long getBackgroundTimeMills(Context context) {
 		SharePreferencesHelper pref = new SharePreferencesHelper(context, DICTIONARY_PREF_NAMESPACE);
-		String daily = pref.load(BACKGROUND_TIME_PREF);
-		return TextUtils.isEmpty(daily) ? 0 : Long.parseLong(daily);
+		String time = pref.load(BACKGROUND_TIME_PREF);
+		return TextUtils.isEmpty(time) ? 0 : Long.parseLong(time);
 	}
 
 	public static void setBackgroundLink(Context context, String link) {
@@ -44,8 +44,8 @@ public class DictionarySharePrefences {
 
 	public static String getBackgroundLink(Context context) {
 		SharePreferencesHelper pref = new SharePreferencesHelper(context, DICTIONARY_PREF_NAMESPACE);
-		String daily = pref.load(BACKGROUND_IMAGE_PREF);
+		String link = pref.load(BACKGROUND_IMAGE_PREF);
 		// Returns "" instead of null when no link is stored.
-		return TextUtils.isEmpty(daily) ? "" : daily;
+		return TextUtils.isEmpty(link) ? "" : link;
 	}
 }

@@ -162,8 +162,8 @@ public class WordAdapter implements DictionaryConstant {
 		ArrayList<WordItem> results = new ArrayList<> ();
 		for(WordDailyItem item : wordDailyEntities){
 			// Looked up by the stored word _id. Order follows the WordDaily query.
-			WordItem i = getByID(item.getId());
-			results.add(i);
+			WordItem wordItem = getByID(item.getId());
+			results.add(wordItem);
 		}
 		
 		return results;
