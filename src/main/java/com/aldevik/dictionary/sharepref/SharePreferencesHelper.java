@@ -23,8 +23,7 @@ public class SharePreferencesHelper {
 
 	public String load(String name) {
 		// Returns null when the key is absent.
-		String result = share.getString(name, null);
-		return result;
+		return share.getString(name, null);
 	}
 
 	public void setPrefsName(String prefName) {
